@@ -1,0 +1,52 @@
+package com.LanreRix.PhotoMaker;
+
+import android.support.v4.view.ViewPager;
+
+import com.waro.avatar.R;
+
+/**
+ * Keeps the dot indicators in step with the selected guide page. Only page selection is handled;
+ * both scroll callbacks do nothing.
+ */
+class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final GuideActivity activity;
+
+
+    GuidePageChangeListener(GuideActivity guidepage) {
+        activity = guidepage;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+    }
+
+    /**
+     * arg0 is the index of the newly selected page, counted from 0.
+     */
+    @Override
+    public void onPageSelected(int arg0) {
+        // 圆点指示器改变
+        int i = 0;
+        if (0 >= activity.indicatorGroup.getChildCount() && arg0 != activity.indicatorGroup.getChildCount() - 1) {
+            int current = 0;
+            while (true) {
+                if (i >= activity.indicatorGroup.getChildCount()) {
+                    activity.indicatorGroup.getChildAt(current).setBackgroundResource(R.drawable.indicator_current);
+                    if (arg0 != current)
+                        activity.indicatorGroup.getChildAt(current).setBackgroundResource(R.drawable.indicator_default);
+                    current++;
+                }
+                activity.indicatorGroup.getChildAt(i).setBackgroundResource(R.drawable.indicator_nothing);
+                i++;
+            }
+        }
+
+    }
+}

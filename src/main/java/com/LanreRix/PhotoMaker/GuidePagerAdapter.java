@@ -1,0 +1,66 @@
+package com.LanreRix.PhotoMaker;
+
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Serves the guide pages straight from GuideActivity.pageViews; each page's key object is the View
+ * itself.
+ */
+class GuidePagerAdapter extends PagerAdapter
+{
+
+    final GuideActivity activity;
+
+    GuidePagerAdapter(GuideActivity guidepage)
+    {
+        super();
+        activity = guidepage;
+    }
+
+    @Override
+    public int getCount()
+    {
+        return activity.pageViews.size();
+    }
+
+    @Override
+    public int getItemPosition(Object obj)
+    {
+        // -2 is PagerAdapter.POSITION_NONE, so every page is rebuilt whenever notifyDataSetChanged
+        // is called.
+        return -2;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position)
+    {
+
+        ((ViewPager)container).addView((View)activity.pageViews.get(position));
+        return activity.pageViews.get(position);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object obj)
+    {
+        ((ViewPager)container).removeView((View)activity.pageViews.get(position));
+
+    }
+
+    /**
+     * Holds because instantiateItem returns the page View itself as its key.
+     */
+    @Override
+    public boolean isViewFromObject(View view, Object obj)
+    {
+        return view == obj;
+    }
+
+    @Override
+    public void finishUpdate(ViewGroup container)
+    {
+        super.finishUpdate(container);
+    }
+}
