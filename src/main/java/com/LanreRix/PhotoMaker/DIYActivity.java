@@ -31,6 +31,7 @@ import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -1085,6 +1086,7 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 		shareButton = (Button)findViewById(R.id.btnShare);
 		shareButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);
+		findViewById(R.id.btnSettings).setOnClickListener(this);
 		bubbleButton = (Button)findViewById(R.id.btn_qipao);
 		bubbleButton.setOnClickListener(this);
 		bubbleEdit = (EditText)findViewById(R.id.et_qipao);
@@ -1137,6 +1139,14 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 	}
 	
 	InterstitialAd interstitialAd;
+	
+	/**
+	 * Called by the avatar page through the "headEdit" interface once it has drawn.
+	 */
+	@JavascriptInterface
+	public void avatarDrawn(){
+		uiHandler.sendEmptyMessage(11);
+	}
 	
 	@Override
 	public void onClick(View v) {

@@ -67,31 +67,23 @@ public class GuideActivity extends Activity {
         this.indicatorGroup = ((ViewGroup) this.guideRoot
                 .findViewById(R.id.viewGroup_indicator_guide));
 
-        int i = 0;
-        // The pager is wired and the content view set only on this branch, which runs when
-        // pageViews is empty.
-        if (0 >= this.pageViews.size()) {
-            this.viewPager = ((ViewPager) this.guideRoot
-                    .findViewById(R.id.viewPager_guide));
-            this.pagerAdapter = new GuidePagerAdapter(this);
-            this.viewPager.setAdapter(pagerAdapter);
-            this.pageChangeListener = new GuidePageChangeListener(this);
-            this.viewPager.setOnPageChangeListener(this.pageChangeListener);
-            super.setContentView(this.guideRoot);
-            return;
-        }
-
-        TextView textView = new TextView(GuideActivity.this);
-        // Indicator size is 40x20 pixels, with 30 pixels of padding on every side.
-        textView.setLayoutParams(new ViewGroup.LayoutParams(40, 20));
-        textView.setPadding(30, 30, 30, 30);
-        this.indicators[0] = textView;
-        this.indicators[0].setBackgroundResource(R.drawable.indicator_current);
-
-        while (true) {
+        for (int i = 0; i < this.pageViews.size(); i++) {
+            TextView textView = new TextView(GuideActivity.this);
+            // Indicator size is 40x20 pixels, with 30 pixels of padding on every side.
+            textView.setLayoutParams(new ViewGroup.LayoutParams(40, 20));
+            textView.setPadding(30, 30, 30, 30);
+            this.indicators[i] = textView;
+            this.indicators[i].setBackgroundResource(i == 0 ? R.drawable.indicator_current : R.drawable.indicator_default);
             this.indicatorGroup.addView(this.indicators[i]);
-            i++;
         }
+
+        this.viewPager = ((ViewPager) this.guideRoot
+                .findViewById(R.id.viewPager_guide));
+        this.pagerAdapter = new GuidePagerAdapter(this);
+        this.viewPager.setAdapter(pagerAdapter);
+        this.pageChangeListener = new GuidePageChangeListener(this);
+        this.viewPager.setOnPageChangeListener(this.pageChangeListener);
+        super.setContentView(this.guideRoot);
     }
 
 }

@@ -33,19 +33,14 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int arg0) {
         // 圆点指示器改变
-        int i = 0;
-        if (0 >= activity.indicatorGroup.getChildCount() && arg0 != activity.indicatorGroup.getChildCount() - 1) {
-            int current = 0;
-            while (true) {
-                if (i >= activity.indicatorGroup.getChildCount()) {
-                    activity.indicatorGroup.getChildAt(current).setBackgroundResource(R.drawable.indicator_current);
-                    if (arg0 != current)
-                        activity.indicatorGroup.getChildAt(current).setBackgroundResource(R.drawable.indicator_default);
-                    current++;
-                }
+        for (int i = 0; i < activity.indicatorGroup.getChildCount(); i++) {
+            // On the last page, the one with the skip image, no dot shows.
+            if (arg0 == activity.indicatorGroup.getChildCount() - 1)
                 activity.indicatorGroup.getChildAt(i).setBackgroundResource(R.drawable.indicator_nothing);
-                i++;
-            }
+            else if (arg0 == i)
+                activity.indicatorGroup.getChildAt(i).setBackgroundResource(R.drawable.indicator_current);
+            else
+                activity.indicatorGroup.getChildAt(i).setBackgroundResource(R.drawable.indicator_default);
         }
 
     }

@@ -1,0 +1,13 @@
+package com.LanreRix.PhotoMaker;
+
+/**
+ * Texts shown by the editor, by language (0 English) and index.
+ */
+class ResourceText {
+
+    private static final String[][] TEXTS = {{null, null, "No SD card: the picture cannot be saved"}};
+
+    static String getText(int language, int index) {
+        return TEXTS[language][index];
+    }
+}

@@ -1,0 +1,8 @@
+package com.appnext.core.callbacks;
+
+/**
+ * Stand-in for the ad network's closed callback.
+ */
+public interface OnAdClosed {
+    void onAdClosed();
+}
