@@ -452,6 +452,10 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 			if(activityObj.selectedValue != AvatarResources.pointIndexTable[activityObj.editType][activityObj.selectedIndex]){
 	    		AvatarResources.pointIndexTable[activityObj.editType][activityObj.selectedIndex] = activityObj.selectedValue;
 	    	}
+			// The colour groups' picks are drawn from colorHexTable ("RRGGBB"), so they go there too.
+			if(activityObj.selectedIndex == 1 || activityObj.selectedIndex == 3){
+				AvatarResources.colorHexTable[activityObj.editType][activityObj.selectedIndex] = query.substring(2, 8);
+			}
 	    }
 	}
 	

@@ -139,6 +139,7 @@ public class EditorTest {
         ((GridView) editor.gridViews.get(1)).performItemClick(null, 1, 1);
         assertEquals("javascript:setHairColor('#c8a050')", lastUrl());
         assertEquals(1, AvatarResources.pointIndexTable[0][1]);
+        assertEquals("c8a050", AvatarResources.colorHexTable[0][1]);
 
         editor.viewPager.setCurrentItem(5);
         assertEquals(5, editor.tabHost.getCurrentTab());
