@@ -15,12 +15,17 @@ import android.widget.GridView;
 
 import com.waro.avatar.R;
 
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** The main menu. Needs stubs/with-server. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +35,9 @@ public class MainMenuTest {
         menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
-    /** Waits until TempFolderThread has handed its list to the menu, or gives up after 10 s. */
-    static void awaitTemplates(FristActivity menu) throws InterruptedException {
-        for (int i = 0; i < 100 && menu.dialogHelper.templates.isEmpty(); i++) {
+    /** Waits until TempFolderThread is done, or gives up after 10 s. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -80,13 +85,14 @@ public class MainMenuTest {
     @Test
     public void templateDialogShowsTheServedTemplatesAndItsButtonsWork() throws Exception {
         FristActivity menu = Robolectric.setupActivity(FristActivity.class);
-        awaitTemplates(menu);
+        await(() -> !menu.dialogHelper.templates.isEmpty());
         menu.dialogHelper.showTemplateDialog();
         Dialog dialog = ShadowDialog.getLatestDialog();
         GridView grid = dialog.findViewById(R.id.gridview);
         assertEquals(2, grid.getAdapter().getCount());
-        assertEquals("Red", ((AvatarTemplate) grid.getAdapter().getItem(0)).getName());
-        assertTrue(grid.getAdapter().getView(0, null, grid) != null);
+        AvatarTemplate red = (AvatarTemplate) grid.getAdapter().getItem(0);
+        assertEquals("Red", red.getName());
+        assertTrue(new File(red.getFolder(), red.getFileName()).length() > 0);
 
         grid.performItemClick(null, 1, 1);
         Intent open = shadowOf(menu).getNextStartedActivity();
@@ -110,14 +116,12 @@ public class MainMenuTest {
 
     @Test
     public void aBadTemplateListLeavesTheGridEmpty() throws Exception {
-        FristActivity menu = Robolectric.setupActivity(FristActivity.class);
-        MainMenuHelper helper = new MainMenuHelper(menu, "http://adserver.example/bad/list.xml");
-        menu.dialogHelper = helper;
-        TempFolderThread thread = new TempFolderThread(helper);
-        thread.start();
-        thread.join();
-        shadowOf(Looper.getMainLooper()).idle();
-        helper.showTemplateDialog();
+        ActivityController<FristActivity> controller = Robolectric.buildActivity(FristActivity.class);
+        FristActivity menu = controller.get();
+        menu.adUrlMain = "http://adserver.example/bad/list.xml";
+        controller.setup();
+        await(() -> !ShadowLog.getLogsForTag("TempFolderThread").isEmpty());
+        menu.dialogHelper.showTemplateDialog();
         GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gridview);
         assertEquals(0, grid.getAdapter().getCount());
     }
