@@ -1,7 +1,8 @@
 package com.LanreRix.PhotoMaker;
 
 /**
- * Texts shown by the editor, by language (0 English) and index.
+ * Texts shown by the editor, by language (0 English) and index; the app shows only entry 2, the
+ * one for storage that is not mounted.
  */
 class ResourceText {
 
