@@ -18,7 +18,8 @@ import java.util.Locale;
 
 /**
  * Agreement screen whose texts, exit behaviour and ad settings come from a remote XML read at
- * startup; both buttons lead on to GameIn once the interstitial closes.
+ * startup; both buttons lead on to GameIn once the interstitial closes, or at once when none is
+ * loaded.
  */
 public class SplashScreen extends Activity {
 
@@ -35,8 +36,8 @@ public class SplashScreen extends Activity {
         setStricMode();
 
         language = Locale.getDefault().getLanguage();
-        // Blocks onCreate until the download finishes or fails; on failure every setting keeps its
-        // default (-1 or an empty string).
+        // Blocks onCreate until the download finishes, fails or waits over 5 s; on failure every
+        // setting keeps its default (-1 or an empty string).
         readXmlStructure(); //read xml file
         //Modify eula content
         messageEn = messageEn.replace("\\n","\n");
@@ -61,12 +62,10 @@ public class SplashScreen extends Activity {
         yesBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With admob == 1 the button does nothing. GameIn is started only from the
-                // ad-closed callback, never directly by the click.
-                if(admob!=1) {
-                    if (interstitial_Ad.isAdLoaded()) {
-                        interstitial_Ad.showAd();
-                    }
+                // With a loaded ad, GameIn is started from the ad-closed callback; with none
+                // (admob == 1, or no ad loaded yet) the click starts it directly.
+                if(admob!=1 && interstitial_Ad.isAdLoaded()) {
+                    interstitial_Ad.showAd();
                     interstitial_Ad.setOnAdClosedCallback(new OnAdClosed() {
                         @Override
                         public void onAdClosed() {
@@ -77,6 +76,8 @@ public class SplashScreen extends Activity {
                             startActivity(intent);
                         }
                     });
+                } else {
+                    startActivity(new Intent(SplashScreen.this, GameIn.class));
                 }
             }
         });
@@ -96,10 +97,8 @@ public class SplashScreen extends Activity {
                 if(forceExit==1){
                     finish();
                 }else {
-                    if(admob!=1) {
-                        if (interstitial_Ad.isAdLoaded()) {
-                            interstitial_Ad.showAd(); //show appnext interstitial ad
-                        }
+                    if(admob!=1 && interstitial_Ad.isAdLoaded()) {
+                        interstitial_Ad.showAd(); //show appnext interstitial ad
                         interstitial_Ad.setOnAdClosedCallback(new OnAdClosed() {
                             @Override
                             public void onAdClosed() {
@@ -108,6 +107,8 @@ public class SplashScreen extends Activity {
                                 startActivity(intent);
                             }
                         });
+                    } else {
+                        startActivity(new Intent(SplashScreen.this, GameIn.class));
                     }
                 }
             }

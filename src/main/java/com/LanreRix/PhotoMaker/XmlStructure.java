@@ -15,6 +15,7 @@ import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
 import org.w3c.dom.Document;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
@@ -72,15 +73,19 @@ public class XmlStructure {
 
     /**
      * Returns true only when the server answers 200 and the body parses; any network, parse or
-     * attribute error is logged and returns false. Entries added before a failure stay in the
-     * lists.
+     * attribute error, or a wait of over 5 s, is logged and returns false. Entries added before a
+     * failure stay in the lists.
      */
     public boolean read(Context context, String ruta) {
         boolean retorno = false;
+        HttpClient cliente = new DefaultHttpClient();
+        // The request runs on the caller's thread, the UI thread at startup, so neither connecting
+        // nor waiting for data may block for long.
+        HttpConnectionParams.setConnectionTimeout(cliente.getParams(), 5000);
+        HttpConnectionParams.setSoTimeout(cliente.getParams(), 5000);
 
         try {
             HttpGet muestraGet = new HttpGet(ruta);
-            HttpClient cliente = new DefaultHttpClient();
             HttpResponse getResponse = cliente.execute(muestraGet);
             StatusLine statusLine = getResponse.getStatusLine();
             if (statusLine.getStatusCode() == HttpStatus.SC_OK) {
@@ -100,6 +105,9 @@ public class XmlStructure {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // closes the connection and with it the response stream
+            cliente.getConnectionManager().shutdown();
         }
         return retorno;
     }

@@ -14,7 +14,15 @@ import android.widget.TextView;
 
 import com.waro.avatar.R;
 
+import com.appnext.ads.interstitial.Interstitial;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Locale;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -74,6 +82,28 @@ public class StartFlowTest {
         assertEquals(GameIn.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
+    static void setConfig(SplashScreen splash, String name, int value) throws Exception {
+        Field field = SplashScreen.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.setInt(splash, value);
+    }
+
+    @Test
+    public void bothButtonsGoOnToGameInWhenNoAdIsLoaded() throws Exception {
+        SplashScreen splash = (SplashScreen) launch();
+        splash.interstitial_Ad = new Interstitial(splash, "offline");
+        setConfig(splash, "forceExit", -1);
+        splash.findViewById(R.id.yesButton).performClick();
+        assertEquals(GameIn.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        splash.findViewById(R.id.noButton).performClick();
+        assertEquals(GameIn.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        setConfig(splash, "admob", 1);
+        splash.interstitial_Ad = null;
+        splash.findViewById(R.id.yesButton).performClick();
+        assertEquals(GameIn.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void noClosesTheScreenWhenTheConfigForcesExit() throws Exception {
         Activity splash = launch();
@@ -84,14 +114,14 @@ public class StartFlowTest {
     @Test
     public void gameInOpensTheGuideOnlyOnTheFirstLaunch() {
         GameIn first = Robolectric.setupActivity(GameIn.class);
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(GuideActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
         assertTrue(first.isFinishing());
 
         first.getSharedPreferences("config", 0).edit()
                 .putInt("NeverEnteredEditorActivity", 0).putInt("SwitchSoundOn", 0).commit();
         GameIn later = Robolectric.setupActivity(GameIn.class);
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(FristActivity.class.getName(), later.mainIntent.getComponent().getClassName());
         assertEquals(later.mainIntent, shadowOf(later).getNextStartedActivity());
         assertFalse(AvatarResources.showFaceTab);
@@ -126,7 +156,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void xmlStructureRefusesAMissingAttributeAndANon200Answer() {
+    public void xmlStructureRefusesAMissingAttributeANon200AnswerAndASilentServer() throws Exception {
         XmlStructure xml = new XmlStructure();
         assertFalse(xml.read(RuntimeEnvironment.getApplication(), "http://config.example/bad/list.xml"));
         assertFalse(xml.read(RuntimeEnvironment.getApplication(), "http://config.example/missing.xml"));
@@ -135,5 +165,11 @@ public class StartFlowTest {
         assertEquals(1, xml.adTypes().size());
         xml.layoutTypes().get(0).messageEn = "changed";
         assertEquals("Welcome!\\nPlease read and accept our terms to make your avatar.", xml.layoutTypes().get(0).messageEn);
+
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Future<Boolean> read = Executors.newSingleThreadExecutor().submit(() -> xml.read(
+                    RuntimeEnvironment.getApplication(), "http://localhost:" + silent.getLocalPort() + "/xmlstructure.xml"));
+            assertFalse(read.get(20, TimeUnit.SECONDS));
+        }
     }
 }
