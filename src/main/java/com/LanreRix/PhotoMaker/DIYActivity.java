@@ -29,7 +29,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
-import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -59,6 +58,7 @@ import com.waro.avatar.R;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -402,16 +402,12 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 	    {	    	 
 	    	// The offset is chosen so the tab's left edge lands at (screenWidth - cursorWidth) /
 	    	// 2, which centres a cursor-wide tab. With a 1080 px screen and a 311 px cursor, the
-	    	// target is 384.5 px. A view animation moves only the drawing, so the real scroll
-	    	// position stays unchanged; setFillAfter keeps the shifted drawing.
+	    	// target is 384.5 px. The strip itself scrolls, so touches follow the tabs shown.
 	    	float pos = view.getLeft() - tabScrollView.getScrollX() + 0.0f;
 	    	int cursorWidth = ((DIYActivity)activityObj).cursorWidth;
 	    	float deltaX = 1.0f * (screenWidth - cursorWidth) / 2f - pos;	
 	    	
-	    	TranslateAnimation animation = new TranslateAnimation(0, -deltaX, 0, 0);
-	    	animation.setDuration(300);
-	    	animation.setFillAfter(true);			
-			tabScrollView.startAnimation(animation); 
+			tabScrollView.smoothScrollBy((int) -deltaX, 0);
 		}
 	}
 
@@ -601,6 +597,10 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 
 		gridViews.clear();
 		viewPager = null;
+		saveSoundPool.release();
+		shareSoundPool.release();
+		shakeSoundPool.release();
+		activityManager.dispatchDestroy(isFinishing());
 
 		super.onDestroy();
 	}
@@ -696,6 +696,11 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 			opts.inInputShareable = true;
 			InputStream is = getResources().openRawResource(resId);
 			bitmap = BitmapFactory.decodeStream(is, null, opts);
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			BitmapCache.putBitmap(String.valueOf(resId), bitmap);
 		}
 		return bitmap;
@@ -878,8 +883,8 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
     }
 	
 	/**
-	 * Returns 2 when external storage is not mounted and 0 otherwise, including when the write
-	 * fails; failures are only logged.
+	 * Returns 0 on success, 2 when external storage is not mounted and 1 when the write fails;
+	 * failures are logged.
 	 */
 	public int saveScreenshot(String name, boolean showPrompt)
 	{
@@ -931,10 +936,13 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 	    				        	
 				FileOutputStream fOut = new FileOutputStream(f);
 
-				// PNG is lossless, so the quality value 50 is ignored.
-				fin.compress(Bitmap.CompressFormat.PNG, 50, fOut);
-		        fOut.flush();
-		        fOut.close();
+				try {
+					// PNG is lossless, so the quality value 50 is ignored.
+					fin.compress(Bitmap.CompressFormat.PNG, 50, fOut);
+			        fOut.flush();
+				} finally {
+			        fOut.close();
+				}
 		        
 		    	Intent mediaScanIntent = new Intent(
 		    		      Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -952,10 +960,12 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 			catch (FileNotFoundException e) 
 			{	
 				e.printStackTrace();
+				result=1;
 			}
 			catch (Exception e) 
 			{
 				e.printStackTrace();
+				result=1;
 			}			
 		}
 		
@@ -978,12 +988,12 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 		selectedValue = AvatarResources.pointIndexTable[editType][selectedIndex];
 	}
 	
-	public void saveTimestampedImage(){
+	public int saveTimestampedImage(){
 		long time=System.currentTimeMillis();
 		// The file name is the folder name followed by the current milliseconds, e.g.
 		// "LanreRix1234.png".
 		String name = folderName + time + ".png";
-		saveScreenshot(name, true);
+		return saveScreenshot(name, true);
 	}
 	
 	private String getOptionLabel(final int labelIndex){
@@ -1012,19 +1022,18 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 			dropdownPopup.dismiss();
 			break;
 		case 1:
-			saveTimestampedImage();
-			// Shares whatever lastSavedPath holds. If this save failed, that is the previous file,
-			// or null if nothing has been saved yet.
-			shareImage(lastSavedPath);
+			// Shares only when this save succeeded, so never a previous file or a null path.
+			if(saveTimestampedImage() == 0){
+				shareImage(lastSavedPath);
+			}
 			dropdownPopup.dismiss();
 			break;
 		case 2:
 			try{
 				isSaving = true;
-				saveTimestampedImage();
 				// showFeatureTab doubles as the sound switch setting; the sound plays only while
-				// it is on.
-				if(AvatarResources.showFeatureTab == true){
+				// it is on, and only after a successful save.
+				if(saveTimestampedImage() == 0 && AvatarResources.showFeatureTab == true){
 					saveSoundPool.play(saveSoundId, 1, 1, 0, 0, 1);
 				}
 			}
@@ -1183,7 +1192,11 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 			settingsPanel.setVisibility(View.VISIBLE);
 			break;
 		case R.id.relativelayout_edittext:
-			if(editTextLayout.getVisibility() == View.VISIBLE){			}
+			if(editTextLayout.getVisibility() == View.VISIBLE){
+				// The overlay itself stays, since nothing shows it again.
+				((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editTextLayout
+					  .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			}
 			else{
 				editTextLayout.setVisibility(View.INVISIBLE);
 				//关闭软键盘  

@@ -153,6 +153,8 @@ public class FristActivity extends Activity implements View.OnClickListener {
         super.onDestroy();
         // Pairs with xtAd.start() in onCreate.
         xtAd.stop();
+        boySound.release();
+        girlSound.release();
     }
 
     @Override

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.GridView;
 
@@ -147,7 +149,7 @@ public class EditorTest {
     }
 
     @Test
-    public void bubbleTextIsEscapedAndLimitedTo15Characters() {
+    public void bubbleTextIsEscapedAndLimitedTo15CharactersAndATapBesideItClosesTheKeyboard() {
         DIYActivity editor = open("male");
         editor.bubbleEdit.setText("it's a\\b");
         editor.findViewById(R.id.btn_qipao).performClick();
@@ -157,6 +159,12 @@ public class EditorTest {
         editor.findViewById(R.id.btn_qipao).performClick();
         assertEquals("Do not over 15 words", ShadowToast.getTextOfLatestToast());
         assertEquals("javascript:bubbleEdit('it\\'s a\\\\b')", lastUrl());
+
+        InputMethodManager keyboard = (InputMethodManager) editor.getSystemService(Context.INPUT_METHOD_SERVICE);
+        keyboard.showSoftInput(editor.bubbleEdit, 0);
+        editor.findViewById(R.id.relativelayout_edittext).performClick();
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+        assertEquals(View.VISIBLE, visibility(editor, R.id.relativelayout_edittext));
     }
 
     static File[] saved() {
@@ -169,11 +177,13 @@ public class EditorTest {
     }
 
     @Test
-    public void menuSavesSharesAndShowsTheTutorial() {
+    public void menuSavesSharesAndShowsTheTutorial() throws Exception {
         DIYActivity editor = open("male");
         menu(editor, 2);
         assertEquals(ResourceText.getText(0, 2), ShadowToast.getTextOfLatestToast());
         assertEquals(null, saved());
+        menu(editor, 1);
+        assertEquals(null, shadowOf(editor).getNextStartedActivity());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         menu(editor, 2);
@@ -190,6 +200,15 @@ public class EditorTest {
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(new File(stream.getPath()).exists());
         assertEquals(2, saved().length);
+
+        File folder = picture.getParentFile();
+        for (File file : saved()) {
+            file.delete();
+        }
+        folder.delete();
+        folder.createNewFile();
+        menu(editor, 1);
+        assertEquals(null, shadowOf(editor).getNextStartedActivity());
 
         menu(editor, 0);
         assertEquals(View.VISIBLE, visibility(editor, R.id.relativelayout_userlearn));
