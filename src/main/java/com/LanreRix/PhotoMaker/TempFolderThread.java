@@ -35,8 +35,8 @@ class TempFolderThread extends Thread {
 
     @Override
     public void run() {
+        HttpClient client = new DefaultHttpClient();
         try {
-            HttpClient client = new DefaultHttpClient();
             HttpResponse response = get(client, MainMenuHelper.serverUrl);
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             // the downloaded document must not declare a DTD
@@ -65,6 +65,9 @@ class TempFolderThread extends Thread {
             ((FristActivity) helper.context).messageHandler.obtainMessage(0, templates).sendToTarget();
         } catch (Exception e) {
             Log.e("TempFolderThread", "template list not read", e);
+        } finally {
+            // closes the connections and with them the response streams
+            client.getConnectionManager().shutdown();
         }
     }
 

@@ -12,9 +12,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.waro.avatar.R;
-
 import com.appnext.ads.interstitial.Interstitial;
+import com.waro.avatar.R;
 
 import java.lang.reflect.Field;
 import java.net.InetAddress;
