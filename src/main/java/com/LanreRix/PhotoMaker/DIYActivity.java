@@ -135,11 +135,11 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 		
 		// On first entry, show the tutorial overlay once, then clear the flag and persist that it
 		// was shown.
-		if(AvatarResources.showFaceTab == true){
+		if(AvatarResources.neverEnteredEditor == true){
 			userLearnLayout = (RelativeLayout)findViewById(R.id.relativelayout_userlearn);
 			userLearnLayout.setOnClickListener(new UserLearnShowListener(this));
 			userLearnLayout.setVisibility(View.VISIBLE);
-			AvatarResources.showFaceTab = false;
+			AvatarResources.neverEnteredEditor = false;
 			editor.putInt("NeverEnteredEditorActivity", 0);
 			editor.commit();
 		}
@@ -475,44 +475,44 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 				optionNames.add(toIntList(AvatarResources.faceDrawables));	//脸型
 				optionNames.add(toIntList(AvatarResources.skinColorResIds));	//皮肤颜色
 			
-				optionNames.add(toIntList(AvatarResources.set3Drawables));	//眼睛
-				optionNames.add(toIntList(AvatarResources.set4Drawables));	//表情
+				optionNames.add(toIntList(AvatarResources.eyesDrawables));	//眼睛
+				optionNames.add(toIntList(AvatarResources.expressionDrawables));	//表情
 				
-				optionNames.add(toIntList(AvatarResources.set5Drawables));//鼻型
-				optionNames.add(toIntList(AvatarResources.set14Drawables));//嘴型
+				optionNames.add(toIntList(AvatarResources.noseDrawables));//鼻型
+				optionNames.add(toIntList(AvatarResources.mouthDrawables));//嘴型
 			
-				optionNames.add(toIntList(AvatarResources.set6Drawables));//眉型
+				optionNames.add(toIntList(AvatarResources.eyebrowsDrawables));//眉型
 				optionNames.add(toIntList(AvatarResources.glassDrawables));//眼镜
-				optionNames.add(toIntList(AvatarResources.set8Drawables));//衣服
-				optionNames.add(toIntList(AvatarResources.set9Drawables));//毛领和耳坠
+				optionNames.add(toIntList(AvatarResources.clothesBDrawables));//衣服
+				optionNames.add(toIntList(AvatarResources.collarDrawables));//毛领和耳坠
 			
-				optionNames.add(toIntList(AvatarResources.set10Drawables));//眼睛颜色
-				optionNames.add(toIntList(AvatarResources.set11Drawables));//牙齿
-				optionNames.add(toIntList(AvatarResources.set13Drawables));//脖子
-				optionNames.add(toIntList(AvatarResources.set12Drawables));//胡子
+				optionNames.add(toIntList(AvatarResources.eyeColorDrawables));//眼睛颜色
+				optionNames.add(toIntList(AvatarResources.teethDrawables));//牙齿
+				optionNames.add(toIntList(AvatarResources.neckDrawables));//脖子
+				optionNames.add(toIntList(AvatarResources.beardDrawables));//胡子
 			
 				
-				optionValues.add(toIntList(AvatarResources.hairTypeIds));//头发ID
+				optionValues.add(toIntList(AvatarResources.hairBIds));//头发ID
 				optionValues.add(toIntList(AvatarResources.hairColorResIds));
 			
 				optionValues.add(toIntList(AvatarResources.faceIds));//脸型ID
 				optionValues.add(toIntList(AvatarResources.skinColorResIds));
 
-				optionValues.add(toIntList(AvatarResources.set3Indices));//眼睛ID
-				optionValues.add(toIntList(AvatarResources.set4Ids));//表情ID
+				optionValues.add(toIntList(AvatarResources.eyesIds));//眼睛ID
+				optionValues.add(toIntList(AvatarResources.expressionIds));//表情ID
 				
-				optionValues.add(toIntList(AvatarResources.set5Ids));//鼻型ID
-				optionValues.add(toIntList(AvatarResources.set14Ids));//嘴型ID
+				optionValues.add(toIntList(AvatarResources.noseIds));//鼻型ID
+				optionValues.add(toIntList(AvatarResources.mouthIds));//嘴型ID
 			
-				optionValues.add(toIntList(AvatarResources.set6Ids));//眉型ID
+				optionValues.add(toIntList(AvatarResources.eyebrowsIds));//眉型ID
 				optionValues.add(toIntList(AvatarResources.glassIds));//眼镜ID
-				optionValues.add(toIntList(AvatarResources.set8Ids));//衣服ID
-				optionValues.add(toIntList(AvatarResources.set9Indices));//毛领和耳坠ID
+				optionValues.add(toIntList(AvatarResources.clothesBIds));//衣服ID
+				optionValues.add(toIntList(AvatarResources.collarIds));//毛领和耳坠ID
 			
-				optionValues.add(toIntList(AvatarResources.set10Ids));//眼睛颜色ID
-				optionValues.add(toIntList(AvatarResources.set11Indices));//牙齿ID
-				optionValues.add(toIntList(AvatarResources.set13Indices));//脖子ID
-				optionValues.add(toIntList(AvatarResources.set12Indices));//胡子ID
+				optionValues.add(toIntList(AvatarResources.eyeColorIds));//眼睛颜色ID
+				optionValues.add(toIntList(AvatarResources.teethIds));//牙齿ID
+				optionValues.add(toIntList(AvatarResources.neckIds));//脖子ID
+				optionValues.add(toIntList(AvatarResources.beardIds));//胡子ID
 		
 			}
 			if(editType == 1)
@@ -523,44 +523,44 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 				optionNames.add(toIntList(AvatarResources.faceDrawables));
 				optionNames.add(toIntList(AvatarResources.skinColorResIds));
 			
-				optionNames.add(toIntList(AvatarResources.set3Drawables));
-				optionNames.add(toIntList(AvatarResources.set4Drawables));
+				optionNames.add(toIntList(AvatarResources.eyesDrawables));
+				optionNames.add(toIntList(AvatarResources.expressionDrawables));
 			
-				optionNames.add(toIntList(AvatarResources.set5Drawables));
-				optionNames.add(toIntList(AvatarResources.set14Drawables));
+				optionNames.add(toIntList(AvatarResources.noseDrawables));
+				optionNames.add(toIntList(AvatarResources.mouthDrawables));
 			
-				optionNames.add(toIntList(AvatarResources.set6Drawables));
+				optionNames.add(toIntList(AvatarResources.eyebrowsDrawables));
 				optionNames.add(toIntList(AvatarResources.glassDrawables));
-				optionNames.add(toIntList(AvatarResources.set8GDrawables));
-				optionNames.add(toIntList(AvatarResources.set9Drawables));
+				optionNames.add(toIntList(AvatarResources.clothesGDrawables));
+				optionNames.add(toIntList(AvatarResources.collarDrawables));
 			
-				optionNames.add(toIntList(AvatarResources.set10Drawables));
-				optionNames.add(toIntList(AvatarResources.set11Drawables));
-				optionNames.add(toIntList(AvatarResources.set13Drawables));
-				optionNames.add(toIntList(AvatarResources.set12Drawables));
+				optionNames.add(toIntList(AvatarResources.eyeColorDrawables));
+				optionNames.add(toIntList(AvatarResources.teethDrawables));
+				optionNames.add(toIntList(AvatarResources.neckDrawables));
+				optionNames.add(toIntList(AvatarResources.beardDrawables));
 			
 			
-				optionValues.add(toIntList(AvatarResources.hairStyleIds));
+				optionValues.add(toIntList(AvatarResources.hairGIds));
 				optionValues.add(toIntList(AvatarResources.hairColorResIds));
 			
 				optionValues.add(toIntList(AvatarResources.faceIds));
 				optionValues.add(toIntList(AvatarResources.skinColorResIds));
 				
-				optionValues.add(toIntList(AvatarResources.set3Indices));
-				optionValues.add(toIntList(AvatarResources.set4Ids));
+				optionValues.add(toIntList(AvatarResources.eyesIds));
+				optionValues.add(toIntList(AvatarResources.expressionIds));
 			
-				optionValues.add(toIntList(AvatarResources.set5Ids));//鼻型ID
-				optionValues.add(toIntList(AvatarResources.set14Ids));//嘴型ID
+				optionValues.add(toIntList(AvatarResources.noseIds));//鼻型ID
+				optionValues.add(toIntList(AvatarResources.mouthIds));//嘴型ID
 			
-				optionValues.add(toIntList(AvatarResources.set6Ids));//眉型ID
+				optionValues.add(toIntList(AvatarResources.eyebrowsIds));//眉型ID
 				optionValues.add(toIntList(AvatarResources.glassIds));//眼镜ID
 				optionValues.add(toIntList(AvatarResources.accessoryIds));//化妆品ID
-				optionValues.add(toIntList(AvatarResources.set9Indices));//毛领和耳坠ID
+				optionValues.add(toIntList(AvatarResources.collarIds));//毛领和耳坠ID
 			
-				optionValues.add(toIntList(AvatarResources.set10Ids));//眼睛颜色ID
-				optionValues.add(toIntList(AvatarResources.set11Indices));//牙齿ID
-				optionValues.add(toIntList(AvatarResources.set13Indices));//脖子ID
-				optionValues.add(toIntList(AvatarResources.set12Indices));
+				optionValues.add(toIntList(AvatarResources.eyeColorIds));//眼睛颜色ID
+				optionValues.add(toIntList(AvatarResources.teethIds));//牙齿ID
+				optionValues.add(toIntList(AvatarResources.neckIds));//脖子ID
+				optionValues.add(toIntList(AvatarResources.beardIds));
 
 			}
 		}
@@ -633,13 +633,13 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 				int scrollIndex = Integer.parseInt(tabId);
 				
 				// Tabs below 11 scroll the strip to tab 0, and the rest scroll to tab 4, or to tab
-				// 5 while showFeatureTab is false.
+				// 5 while soundOn is false.
 				if(scrollIndex < 11)
 					scrollIndex = 0;
 				else
 					scrollIndex = 4;
 				
-				if(!AvatarResources.showFeatureTab && scrollIndex==4)
+				if(!AvatarResources.soundOn && scrollIndex==4)
 				{
 					scrollIndex=5;
 				}			
@@ -973,14 +973,14 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 	}
 	
 	/**
-	 * Restores all 16 groups from the Alt tables and replays each one into the page. Colour
+	 * Restores all 16 groups from the default tables and replays each one into the page. Colour
 	 * strings are restored only for groups 1 and 3, the two colour groups.
 	 */
 	public void resetEditor(){
 		for(int i = 0; i <= 15; ++i){
-			AvatarResources.pointIndexTable[editType][i] = AvatarResources.pointIndexTableAlt[editType][i];
+			AvatarResources.pointIndexTable[editType][i] = AvatarResources.defaultPointIndexTable[editType][i];
 			if(i == 1 || i == 3){
-				AvatarResources.colorHexTable[editType][i] = AvatarResources.colorHexTableAlt[editType][i];
+				AvatarResources.colorHexTable[editType][i] = AvatarResources.defaultColorHexTable[editType][i];
 			}
 			final String rs = "javascript:"+getOptionLabel(i)+"("+formatOption(editType, i, AvatarResources.pointIndexTable[editType][i])+")";												
 			webView.loadUrl(rs);
@@ -1031,9 +1031,9 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 		case 2:
 			try{
 				isSaving = true;
-				// showFeatureTab doubles as the sound switch setting; the sound plays only while
-				// it is on, and only after a successful save.
-				if(saveTimestampedImage() == 0 && AvatarResources.showFeatureTab == true){
+				// The sound plays only while the sound switch is on, and only after a
+				// successful save.
+				if(saveTimestampedImage() == 0 && AvatarResources.soundOn == true){
 					saveSoundPool.play(saveSoundId, 1, 1, 0, 0, 1);
 				}
 			}
@@ -1112,7 +1112,7 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 		resetButton.setOnClickListener(this);
 		soundButton = (Button)findViewById(R.id.button_settings_soundswitch);
 		soundButton.setOnClickListener(this);
-		if(AvatarResources.showFeatureTab == true){
+		if(AvatarResources.soundOn == true){
 			soundButton.setBackgroundResource(R.drawable.bt_settings_soundswitch_on);
 		}
 		else{
@@ -1233,22 +1233,20 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 			resetEditor();
 			break;
 		case R.id.button_settings_soundswitch:
-			if(AvatarResources.showFeatureTab == true){
-				AvatarResources.showFeatureTab = false;
+			if(AvatarResources.soundOn == true){
+				AvatarResources.soundOn = false;
 				soundButton.setBackgroundResource(R.drawable.bt_settings_soundswitch_off);
 				
-				// The preference is written through getPhotoFlag rather than directly from the new
+				// The preference is written through getSoundOnFlag rather than directly from the new
 				// switch state.
-				int i = AvatarResources.getPhotoFlag();
-				editor.putInt("SwitchSoundOn", i);
+				editor.putInt("SwitchSoundOn", AvatarResources.getSoundOnFlag());
 				editor.commit();
 			}
 			else{
-				AvatarResources.showFeatureTab = true;
+				AvatarResources.soundOn = true;
 				soundButton.setBackgroundResource(R.drawable.bt_settings_soundswitch_on);
 				
-				int j = AvatarResources.getPhotoFlag();
-				editor.putInt("SwitchSoundOn", j);
+				editor.putInt("SwitchSoundOn", AvatarResources.getSoundOnFlag());
 				editor.commit();
 			}			
 			break;

@@ -23,8 +23,8 @@ public class GameIn extends Activity {
 
         // Both settings are written by DIYActivity and default to on.
         SharedPreferences configPrefs = getSharedPreferences("config", 0);
-        AvatarResources.showFaceTab = configPrefs.getInt("NeverEnteredEditorActivity", 1) == 1;
-        AvatarResources.showFeatureTab = configPrefs.getInt("SwitchSoundOn", 1) == 1;
+        AvatarResources.neverEnteredEditor = configPrefs.getInt("NeverEnteredEditorActivity", 1) == 1;
+        AvatarResources.soundOn = configPrefs.getInt("SwitchSoundOn", 1) == 1;
 
         Runnable next = new GameInRedirect(this);
         // Nothing else starts the guide, so the very first launch goes there instead.

@@ -74,9 +74,9 @@ public class EditorTest {
     @Before
     public void resetTables() {
         AvatarResources.pointIndexTable = new int[][] {new int[16], new int[16]};
-        AvatarResources.colorHexTable = new String[][] {AvatarResources.colorHexTableAlt[0].clone(),
-                AvatarResources.colorHexTableAlt[1].clone()};
-        AvatarResources.showFaceTab = AvatarResources.showFeatureTab = true;
+        AvatarResources.colorHexTable = new String[][] {AvatarResources.defaultColorHexTable[0].clone(),
+                AvatarResources.defaultColorHexTable[1].clone()};
+        AvatarResources.neverEnteredEditor = AvatarResources.soundOn = true;
         HostWebView.urls.clear();
     }
 

@@ -123,9 +123,9 @@ public class StartFlowTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(FristActivity.class.getName(), later.mainIntent.getComponent().getClassName());
         assertEquals(later.mainIntent, shadowOf(later).getNextStartedActivity());
-        assertFalse(AvatarResources.showFaceTab);
-        assertFalse(AvatarResources.showFeatureTab);
-        AvatarResources.showFaceTab = AvatarResources.showFeatureTab = true;
+        assertFalse(AvatarResources.neverEnteredEditor);
+        assertFalse(AvatarResources.soundOn);
+        AvatarResources.neverEnteredEditor = AvatarResources.soundOn = true;
     }
 
     static int backgroundOf(ViewGroup group, int child) {
