@@ -217,30 +217,30 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 		}
 	
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1)
+		public boolean isViewFromObject(View view, Object object)
 		{
-			return arg0 == arg1;
+			return view == object;
 		}
 		
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) 
 		{
-			((ViewPager) container).removeView(tabViews.get(position));
+			container.removeView(tabViews.get(position));
 		}
 		
 		@Override
-		public void finishUpdate(ViewGroup arg0) {}    
+		public void finishUpdate(ViewGroup container) {}    
 		
 		@Override
 	    public Object instantiateItem(ViewGroup container, int position)
 		{		
-			((ViewPager) container).addView(tabViews.get(position), 0);
+			container.addView(tabViews.get(position), 0);
 			
 			return tabViews.get(position);
 	    }
 		
 		@Override
-		public void startUpdate(ViewGroup arg0) {}
+		public void startUpdate(ViewGroup container) {}
 		
 		/**
 		 * Nothing is saved, so the pager keeps no page state of its own across recreation.
@@ -421,12 +421,12 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 	 * A grid tap sends the chosen option to the page and records it as the current pick for the
 	 * selected group.
 	 */
-	class GridItemClickListener2 implements OnItemClickListener
+	class OptionItemClickListener implements OnItemClickListener
 	{	
 		DIYActivity activityObj = null;
-		public GridItemClickListener2(DIYActivity obj)
+		public OptionItemClickListener(DIYActivity obj)
 		{
-			activityObj = obj;;
+			activityObj = obj;
 		}
 		
 		@Override
@@ -591,10 +591,6 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 	@Override
 	protected void onDestroy()
 	{		
-		for(int i = 0; i < gridViews.size(); ++i)
-		{
-		}
-
 		gridViews.clear();
 		viewPager = null;
 		saveSoundPool.release();
@@ -664,7 +660,7 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 		public void onPageScrollStateChanged(int state) {}
 		
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {}
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 		
 		@Override
 		public void onPageSelected(final int tabId) 
@@ -687,8 +683,7 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 	 * compared with ARGB_8888.
 	 */
 	public Bitmap loadBitmap(int resId) {
-		Bitmap bitmap = null;
-		bitmap = BitmapCache.getBitmap(String.valueOf(resId));
+		Bitmap bitmap = BitmapCache.getBitmap(String.valueOf(resId));
 		if (bitmap == null) {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inPreferredConfig = Config.RGB_565;
@@ -783,7 +778,7 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 	        gridView.setAdapter(gridAdapter);
 
 	        gridView.setSelector(R.drawable.grid_view_item_selector_xml);
-	        gridView.setOnItemClickListener(new GridItemClickListener2(this));
+	        gridView.setOnItemClickListener(new OptionItemClickListener(this));
 
 	        gridView.setVerticalScrollBarEnabled(true);
 	    	gridView.setBackgroundResource(R.color.gridview_background_blue);
@@ -852,14 +847,10 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 		if(strTemp.equals("album_male")){
 			editType = 0;
 			AvatarResources.pointIndexTable[editType] = (int[])getIntent().getSerializableExtra("items");
-			for(int i=0; i<AvatarResources.pointIndexTable[editType].length; i++){
-			}
 		}
 		else if(strTemp.equals("album_female")){
 			editType = 1;
 			AvatarResources.pointIndexTable[editType] = (int[])getIntent().getSerializableExtra("items");
-			for(int i=0; i<AvatarResources.pointIndexTable[editType].length; i++){
-	    	}
 		}
 	}
 	
@@ -1012,7 +1003,7 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 	PopupWindow dropdownPopup;
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int itemId, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int itemId, long id) {
 		switch(itemId){
 		case 0:
 			settingsPanel.setVisibility(View.INVISIBLE);
@@ -1104,7 +1095,7 @@ public class DIYActivity extends Activity implements OnClickListener, OnItemClic
 		bubbleButton.setOnClickListener(this);
 		bubbleEdit = (EditText)findViewById(R.id.et_qipao);
 		
-		settingsPanel = (RelativeLayout)findViewById(R.id.relativelayout_settings);
+		settingsPanel = findViewById(R.id.relativelayout_settings);
 		settingsPanel.setOnClickListener(this);
 		settingsPanel.setVisibility(View.INVISIBLE);
 		

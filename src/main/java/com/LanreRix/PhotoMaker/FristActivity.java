@@ -108,7 +108,7 @@ public class FristActivity extends Activity implements View.OnClickListener {
 
 
         //Shared preferences for main
-        mainPrefs = getSharedPreferences("main", 0);
+        mainPrefs = getSharedPreferences("main", MODE_PRIVATE);
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -131,7 +131,7 @@ public class FristActivity extends Activity implements View.OnClickListener {
         girlSoundId = girlSound.load(this, R.raw.girl, 1);
 
         // Obtain configuration and prepare it for editing
-        configPrefs = this.getSharedPreferences("config", 0);
+        configPrefs = this.getSharedPreferences("config", MODE_PRIVATE);
         configEditor = configPrefs.edit();
 
         // Do the nice startup animation
@@ -217,7 +217,7 @@ public class FristActivity extends Activity implements View.OnClickListener {
 
     String xtAdUrl = "http://adserver.example/api/a.php?cid=004003";
     String xtAdUrlBackup = "http://adserver.example/api/a.php?cid=004003";
-    Handler uiHandler = new UiHandler2(this);
+    Handler uiHandler = new MenuUiHandler(this);
     public Handler messageHandler = new MessageHandler(this);
     AvatarGridAdapter gridAdapter;
 

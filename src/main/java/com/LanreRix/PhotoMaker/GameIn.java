@@ -22,7 +22,7 @@ public class GameIn extends Activity {
         setContentView(R.layout.game_in);
 
         // Both settings are written by DIYActivity and default to on.
-        SharedPreferences configPrefs = getSharedPreferences("config", 0);
+        SharedPreferences configPrefs = getSharedPreferences("config", MODE_PRIVATE);
         AvatarResources.neverEnteredEditor = configPrefs.getInt("NeverEnteredEditorActivity", 1) == 1;
         AvatarResources.soundOn = configPrefs.getInt("SwitchSoundOn", 1) == 1;
 

@@ -10,8 +10,8 @@ class GameInRedirect implements Runnable {
     final GameIn activity;
 
 
-    GameInRedirect(GameIn animation) {
-        activity = animation;
+    GameInRedirect(GameIn gameIn) {
+        activity = gameIn;
     }
 
     @Override

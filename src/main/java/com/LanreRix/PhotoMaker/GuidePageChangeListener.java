@@ -18,26 +18,26 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     /**
-     * arg0 is the index of the newly selected page, counted from 0.
+     * position is the index of the newly selected page, counted from 0.
      */
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // 圆点指示器改变
         for (int i = 0; i < activity.indicatorGroup.getChildCount(); i++) {
             // On the last page, the one with the skip image, no dot shows.
-            if (arg0 == activity.indicatorGroup.getChildCount() - 1)
+            if (position == activity.indicatorGroup.getChildCount() - 1)
                 activity.indicatorGroup.getChildAt(i).setBackgroundResource(R.drawable.indicator_nothing);
-            else if (arg0 == i)
+            else if (position == i)
                 activity.indicatorGroup.getChildAt(i).setBackgroundResource(R.drawable.indicator_current);
             else
                 activity.indicatorGroup.getChildAt(i).setBackgroundResource(R.drawable.indicator_default);

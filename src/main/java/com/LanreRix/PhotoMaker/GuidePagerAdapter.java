@@ -1,7 +1,6 @@
 package com.LanreRix.PhotoMaker;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -29,23 +28,22 @@ class GuidePagerAdapter extends PagerAdapter
     @Override
     public int getItemPosition(Object obj)
     {
-        // -2 is PagerAdapter.POSITION_NONE, so every page is rebuilt whenever notifyDataSetChanged
-        // is called.
-        return -2;
+        // Every page is rebuilt whenever notifyDataSetChanged is called.
+        return POSITION_NONE;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position)
     {
 
-        ((ViewPager)container).addView((View)activity.pageViews.get(position));
+        container.addView(activity.pageViews.get(position));
         return activity.pageViews.get(position);
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object obj)
     {
-        ((ViewPager)container).removeView((View)activity.pageViews.get(position));
+        container.removeView(activity.pageViews.get(position));
 
     }
 

@@ -5,11 +5,11 @@ import android.os.Handler;
 /**
  * The main menu's UI-thread handler; nothing sends it a message yet.
  */
-class UiHandler2 extends Handler {
+class MenuUiHandler extends Handler {
 
     final FristActivity activity;
 
-    UiHandler2(FristActivity activity) {
+    MenuUiHandler(FristActivity activity) {
         this.activity = activity;
     }
 }
